@@ -166,7 +166,7 @@ class CodeTemplate {
         String temp;
         String optText;
 
-	CodeTemplate code = new CodeTemplate("CodeTemplate.c");
+	CodeTemplate code = new CodeTemplate("CodeTemplate.tpl");
 
 	// These options get their text at run time from the rendered cases below.
 	code.createOption("EventHandlerCases", -1);
@@ -314,8 +314,7 @@ class CodeTemplate {
 	    int startIndex;
 	    int endIndex;
 
-	       // Each branch that consumes a marker line reads the next line itself, so the append
-	       // below sees the line after the marker, not the marker.
+	       // Each line is read once, at the bottom of the loop; marker lines are never appended.
 	       while(line != null) {
 		   startIndex = line.indexOf("<Section:");
 		   if(startIndex != -1) {
@@ -327,7 +326,6 @@ class CodeTemplate {
 		       sec = createSection(line.substring(startIndex,endIndex),
 					   fin.getLineNumber());
 
-		       line = fin.readLine();
 		       // Section lines keep their newline, but option lines are joined without one.
 		       newLineOpt = "\n";
 		       
@@ -342,22 +340,19 @@ class CodeTemplate {
 
 		       sec = (SectionName)createOption(line.substring(startIndex, endIndex),
 						     fin.getLineNumber());
-		       line = fin.readLine();
 		       newLineOpt = "";
 		   } else 
 		   if((sec != null) &&
 		      ((line.indexOf("<SectionEnd:"+sec.getName()) != -1) |
 		       (line.indexOf("<OptionEnd:"+sec.getName()) != -1))) {
 
-		       line = fin.readLine();
 		       // The end marker line is skipped and nothing more is appended until the next start
 		       // marker.
 		       sec = null;
-		   }
-
-		   if(sec != null) {
+		   } else if(sec != null) {
 		       sec.appendText(line + newLineOpt);
 		   }
+		   line = fin.readLine();
 
 	       }
 		   
