@@ -66,8 +66,8 @@ class PGen_Form extends PGen_Resource {
     }
 
     /**
-     * Only names registered through addInvisible beforehand make the list invisible; the check
-     * uses the X-prefixed name.
+     * Only IDs registered through addInvisible beforehand make the list invisible; the check
+     * uses the raw ID, as the POPUPLIST line gives it.
      */
     public void addList(String x) {
 
@@ -75,7 +75,7 @@ class PGen_Form extends PGen_Resource {
 
         b = (PGen_List)addItem(new PGen_List(x));
 
-	if(checkInvisible(b.getName())) {
+	if(checkInvisible(b.getID())) {
 	    b.setInvisible();
 	}
 	b.setParent(this);
@@ -173,7 +173,7 @@ class PGen_Form extends PGen_Resource {
  
 	for(int i = 0; i < count; i++) {
 	    fItem = (PGen_FormItem)getItem(i);
-	    if(x.equals(fItem.getName())) return fItem;
+	    if(x.equals(fItem.getID())) return fItem;
 	}
 	return null;
     }
@@ -368,6 +368,8 @@ class PGen_Form extends PGen_Resource {
     public void setMenuName(String x) {
 
 	menuName = x;
+	// A numeric menu ID is named with the same "X" prefix as the menu resource.
+	if(Character.isDigit(x.charAt(0))) menuName = "X" + x;
     }
 
     public void setNext(PGen_Form form) {

@@ -32,12 +32,13 @@ class PGen_Menu extends PGen_Resource {
     }
 
     /**
-     * Doesn't clear parameters first, so the name lands after any already added.
+     * Clears parameters first, so the name is always $1.
      */
     public String printDeclaration(CodeTemplate code) {
 
 	String output;
 
+	code.clearParameter();
 	code.addParameter(this.getName());
 	output = code.printSection("MenuHandlerDeclaration");
 	return output;

@@ -370,6 +370,8 @@ class PGen_ResourceFile {
 
     code = new CodeTemplate(templateFile);
     pgen = new PGen_ResourceFile(resourceFile);
+    pgen.setProtoAlert(proto);
+    pgen.setScrollForm(scroll);
 
     
     // These options are created before generation because the print methods set and enable them by
@@ -814,6 +816,12 @@ class PGen_ResourceFile {
 	    if (lineType.equals("BUTTON")) {
 	      idName = getParameter(line,"ID");
 	      formTemp.addButton(idName);
+	    } else if (lineType.equals("CHECKBOX")) {
+	      idName = getParameter(line,"ID");
+	      formTemp.addCheckBox(idName);
+	    } else if (lineType.equals("GADGET")) {
+	      idName = getParameter(line,"ID");
+	      formTemp.addGadget(idName);
 	    } else if (lineType.equals("PUSHBUTTON")) {
 	      idName = getParameter(line,"ID");
 	      formTemp.addPushButton(idName);
