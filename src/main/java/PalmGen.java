@@ -43,6 +43,7 @@ class PalmGen extends JFrame
     CodeTemplate        code;
     JComboBox           alertBox;
     JCheckBox           protoAlertCheck;
+    JCheckBox           scrollFormCheck;
     JButton             createButton;
 
 
@@ -204,6 +205,7 @@ class PalmGen extends JFrame
         c.gridwidth = 3;
         c.gridx ++;
         JCheckBox checkBox = new JCheckBox ("Hardware Button Scroll Forms", true);
+        scrollFormCheck = checkBox;
         gridbag.setConstraints (checkBox, c);
         checkBox.addActionListener (buttonHandler);
         container.add (checkBox);
@@ -285,6 +287,8 @@ class PalmGen extends JFrame
         // fileSelect codes are 1 for OneFile, 4 for FourFiles and 8 for MultiFile. The button
         // listener relies on these values.
         pres.fileSelect = 1;
+        // Matches the "0.5.0" radio button, which starts selected.
+        pres.setPrcToolsVersion (PGen_ResourceFile.VERSION_0_5_0);
 
         /** Afterwards, initialize the menu listeners **/
         fileMenu.addActionListener (menuHandler);
@@ -301,13 +305,17 @@ class PalmGen extends JFrame
     public void displayAlertList (Vector alertVector)
     {
         GridBagConstraints c;
-        // A null or empty list disables both alert controls and leaves the combo box unchanged.
+        alertBox.removeAllItems ();
+        // A null or empty list turns proto alerts off and disables both alert controls.
         if (alertVector == null || alertVector.size () == 0)
         {
+            protoAlertCheck.setSelected (false);
             protoAlertCheck.setEnabled (false);
             alertBox.setEnabled (false);
             return;
         }
+        protoAlertCheck.setEnabled (true);
+        alertBox.setEnabled (protoAlertCheck.isSelected ());
         c = new GridBagConstraints ();
         /** Otherwise... **/
         setConstraints (c, 3, 3, 1.0, 1.0);
@@ -317,7 +325,7 @@ class PalmGen extends JFrame
 
         /** Step through the elements of the vector **/
         Enumeration e = alertVector.elements ();
-        // Names are appended to the combo box, and items that are already there stay.
+        // The combo box was emptied above, so it lists this file's alerts only.
         while (e.hasMoreElements ())
         {
             // Every element must be a PGen_Alert, or the cast throws ClassCastException.
@@ -367,6 +375,8 @@ class PalmGen extends JFrame
             // Items are matched by their label text, so renaming a menu item needs the matching
             // string changed here.
             if (source.getText ().equals ("Exit")) System.exit (0);
+            // The load items do what the Browse button does, or load a template.
+            else buttonHandler.actionPerformed (e);
         }
     }
 
@@ -404,7 +414,8 @@ class PalmGen extends JFrame
             if (source.getText().equals ("Done")) System.exit (0);
 
             /** If "Browse" then call up a file chooser **/
-            if (source.getText().equals ("Browse"))
+            if (source.getText().equals ("Browse") ||
+                source.getText().equals ("Load Resource File"))
             {
                 JFileChooser fileCh = new JFileChooser ( System.getProperty ("user.dir"));
                 fileCh.setFileFilter (new ResourceFileFilter ());
@@ -412,21 +423,22 @@ class PalmGen extends JFrame
                 if (selected == JFileChooser.APPROVE_OPTION)
                 {
                     try {
-                        // A fresh resource object resets the file mode, proto alerts and scroll
-                        // forms to their defaults. The check boxes and radio buttons keep their
-                        // current on-screen state.
+                        // A fresh resource object keeps the file mode and PrcTools version picked
+                        // so far; proto alerts and scroll forms are set from the check boxes below.
+                        PGen_ResourceFile oldPres = pres;
                         pres = new PGen_ResourceFile ();
-                        pres.fileSelect = 1;
+                        pres.fileSelect = oldPres.fileSelect;
+                        pres.setPrcToolsVersion (oldPres.prctools_version);
                         // If an IOException is thrown, the remaining steps are skipped.
                         // resourceFile keeps its previous value, while pres is already the fresh
                         // object.
                         resourceFile = fileCh.getSelectedFile().getCanonicalPath();
                         pres.setResourceFile (resourceFile);
-                        pres.setProtoAlert (true);
-                        pres.setScrollForm (true);
 
                         /** Let's set up a list of possible alert dialogs **/
                         displayAlertList (pres.getAlertVector ());
+                        pres.setProtoAlert (protoAlertCheck.isSelected ());
+                        pres.setScrollForm (scrollFormCheck.isSelected ());
                         /** We can now create code **/
                         createButton.setEnabled (true);
                     }
@@ -437,6 +449,19 @@ class PalmGen extends JFrame
                     // The field shows the last path that resolved, or the old one if resolving
                     // failed.
                     textField.setText (resourceFile);
+                }
+            }
+
+            /** Load a code template, as -template does on the command line **/
+            if (source.getText().equals ("Load Code Template File"))
+            {
+                JFileChooser fileCh = new JFileChooser ( System.getProperty ("user.dir"));
+                if (fileCh.showDialog (container, "OK") == JFileChooser.APPROVE_OPTION)
+                {
+                    code = new CodeTemplate (fileCh.getSelectedFile ().getPath ());
+                    code.createOption ("EventHandlerCases", -1);
+                    code.createOption ("ApplicationCases", -1);
+                    code.createOption ("FormRefreshText", -1);
                 }
             }
 
