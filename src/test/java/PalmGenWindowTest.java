@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -39,17 +40,21 @@ class PalmGenWindowTest {
 	SwingUtilities.invokeAndWait(() -> window.dispose());
     }
 
-    static AbstractButton find(Component c, String text) {
-	if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-	    return (AbstractButton) c;
-	}
+    /** The first component under c, menu items included, that is wanted. */
+    static Component find(Component c, Predicate<Component> wanted) {
+	if (wanted.test(c)) return c;
 	Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
 	    : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
 	for (Component child : children) {
-	    AbstractButton found = find(child, text);
+	    Component found = find(child, wanted);
 	    if (found != null) return found;
 	}
 	return null;
+    }
+
+    static AbstractButton find(Component c, String text) {
+	return (AbstractButton) find(c, b -> b instanceof AbstractButton
+				     && text.equals(((AbstractButton) b).getText()));
     }
 
     void click(String text) throws Exception {
@@ -64,8 +69,9 @@ class PalmGenWindowTest {
 	    Thread.sleep(50);
 	    SwingUtilities.invokeAndWait(() -> {
 		    for (Window w : Window.getWindows()) {
-			if (w.isShowing() && w != window && w.getComponentCount() > 0) {
-			    chooser.set(findChooser(w));
+			Component found = find(w, b -> b instanceof JFileChooser);
+			if (w.isShowing() && w != window && found != null) {
+			    chooser.set((JFileChooser) found);
 			}
 		    }
 		});
@@ -78,17 +84,6 @@ class PalmGenWindowTest {
 	// Runs after the click that opened the chooser has finished.
 	SwingUtilities.invokeAndWait(() -> { });
 	return chooser.get();
-    }
-
-    static JFileChooser findChooser(Component c) {
-	if (c instanceof JFileChooser) return (JFileChooser) c;
-	if (c instanceof Container) {
-	    for (Component child : ((Container) c).getComponents()) {
-		JFileChooser found = findChooser(child);
-		if (found != null) return found;
-	    }
-	}
-	return null;
     }
 
     @Test
