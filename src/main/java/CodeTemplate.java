@@ -233,6 +233,7 @@ class CodeTemplate {
 
 	code.setOptionText("ApplicationCases", optText);
 
+	code.clearParameter();
 	code.addParameter(new String("FirstForm"));
         temp = code.printSection("StartApplication");
 
@@ -360,7 +361,7 @@ class CodeTemplate {
 	    
 	} catch (IOException e) {
 	    System.out.print("Error: " + e);
-	    System.exit(0);
+	    System.exit(1);
 	}
 
 	return 0;

@@ -776,7 +776,7 @@ class PGen_ResourceFile {
     } catch (IOException e) {
       System.out.print("Error: "+e);
       // Any read error ends the process.
-      System.exit(0);
+      System.exit(1);
     };
     return 0;
   };

@@ -41,13 +41,11 @@ class PGen_Table extends PGen_FormItem
         return columns_;
     }
 
-    /** Return the value of columns as a string; also drops the database and scrollbar references **/
+    /** Return the value of columns as a string **/
     public String getColumnsString ()
     {
         String colStr;
         colStr = String.valueOf (columns_);
-        dataBase_ = null;
-        scrollBar_ = null;
         return colStr;
     }
 
@@ -105,7 +103,7 @@ class PGen_Table extends PGen_FormItem
             code.addOption (new String ("TableDatabaseInit"));
             code.setParameter (5, dataBase_);
         }
-        else code.addParameter ("");
+        else code.setParameter (5, "");
 
         /** If we have a scrollbar, then print out here **/
         if (scrollBar_ != null) {

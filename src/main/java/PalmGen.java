@@ -423,16 +423,15 @@ class PalmGen extends JFrame
                 if (selected == JFileChooser.APPROVE_OPTION)
                 {
                     try {
+                        // If an IOException is thrown, the remaining steps are skipped, and
+                        // resourceFile and pres keep the file loaded before.
+                        resourceFile = fileCh.getSelectedFile().getCanonicalPath();
                         // A fresh resource object keeps the file mode and PrcTools version picked
                         // so far; proto alerts and scroll forms are set from the check boxes below.
                         PGen_ResourceFile oldPres = pres;
                         pres = new PGen_ResourceFile ();
                         pres.fileSelect = oldPres.fileSelect;
                         pres.setPrcToolsVersion (oldPres.prctools_version);
-                        // If an IOException is thrown, the remaining steps are skipped.
-                        // resourceFile keeps its previous value, while pres is already the fresh
-                        // object.
-                        resourceFile = fileCh.getSelectedFile().getCanonicalPath();
                         pres.setResourceFile (resourceFile);
 
                         /** Let's set up a list of possible alert dialogs **/

@@ -2,6 +2,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -176,9 +180,28 @@ class PGen_ResourceFileTest {
     @Test
     void anotherTemplate() throws Exception {
 	Scratch.write("Other.tpl", Scratch.read("CodeTemplate.tpl")
-		      .replace("/* Event handler of form $1 */", "/* Other template: form $1 */"));
+		      .replace("/* Event handler of form $1 */", "/* Other template: form $1 */")
+		      .replace("void $1_Init(FormPtr frmP)\n{", "void $1_Init(FormPtr frmP)\n{ /* [$6] [$7] [$8] */"));
 	String c = generate("Rules.c", "-template", "Other.tpl", "Rules.rcp");
 	assertTrue(c.contains("/* Other template: form Named */"));
 	assertFalse(c.contains("/* Event handler of form"));
+	// A table with no database or scrollbar leaves both slots empty and adds no other.
+	String table = generate("PrjTest.c", "-template", "Other.tpl", "PrjTest.rcp");
+	assertTrue(table.contains("void MainTable_Init(FormPtr frmP)\n{ /* [] [] [$8] */"));
+    }
+
+    @Test
+    void aMissingFileEndsInFailure() throws Exception {
+	for (String[] args : new String[][] {{"Missing.rcp"}, {"-template", "Missing.tpl"}}) {
+	    List<String> command = new ArrayList<>(List.of(
+		Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+		"-cp", Scratch.ROOT.resolve("target/classes").toString(), "PGen_ResourceFile"));
+	    command.addAll(List.of(args));
+	    Process run = new ProcessBuilder(command).directory(Scratch.HERE.toFile())
+		.redirectErrorStream(true).start();
+	    String out = new String(run.getInputStream().readAllBytes());
+	    assertTrue(out.contains("FileNotFoundException: " + args[args.length - 1]), out);
+	    assertEquals(1, run.waitFor(), out);
+	}
     }
 }
