@@ -12,7 +12,6 @@ class CodeTemplate {
 
     private Vector sectionNames;
     private Vector options;
-    private SectionName sec;
     private LineNumberReader fin;
     private String fileName;
     Vector paramList;
@@ -173,44 +172,44 @@ class CodeTemplate {
         code.createOption("ApplicationCases", -1);
 
         temp=code.printSection("Headers");
-        code.addParameter(new String("FormName"));
+        code.addParameter("FormName");
 
         temp += code.printSection("FormComment1");
         code.clearParameter();
-        code.addParameter(new String("ctlSelect"));
+        code.addParameter("ctlSelect");
 	optText = code.printSection("EventHandlerCase");
-        code.addParameter(new String("MyButton"));
+        code.addParameter("MyButton");
 	optText += code.printSection("EventHandlerIf");
 	// "Else" is added after the first if, so every later EventHandlerIf renders its else form.
-	code.addOption(new String("Else"));
+	code.addOption("Else");
         // setParameter only replaces existing entries; index 1 exists because two parameters were
         // added.
-        code.setParameter(1,new String("MyCheckBox"));
+        code.setParameter(1,"MyCheckBox");
 	optText += code.printSection("EventHandlerIf");
-        code.setParameter(1, new String("MyPushButton"));
+        code.setParameter(1, "MyPushButton");
 	optText += code.printSection("EventHandlerIf");
-        code.setParameter(1, new String("MyLabel"));
+        code.setParameter(1, "MyLabel");
 	optText += code.printSection("EventHandlerIf");
 	optText += code.printSection("EventHandlerBreak");
 	optText += code.printSection("FormOpenEventCase");
         code.clearParameter();
         code.clearOption();
 	code.setOptionText("EventHandlerCases", optText);
-        code.addParameter(new String("FormName"));
-	code.addOption(new String("EventHandlerCases"));
+        code.addParameter("FormName");
+	code.addOption("EventHandlerCases");
         temp += code.printSection("EventHandler");
 	code.clearParameter();
 
 
-        code.addParameter(new String("MyTable"));
-        code.addParameter(new String("Table"));
-        code.addParameter(new String("MyForm"));
-        code.addParameter(new String("5"));
-        code.addParameter(new String("my_gDB"));
-        code.addParameter(new String("MyScrollBar"));
-        code.addParameter(new String("10"));
-	code.addOption(new String("TableDatabaseInit"));
-	code.addOption(new String("TableDatabaseScrollbarInit"));
+        code.addParameter("MyTable");
+        code.addParameter("Table");
+        code.addParameter("MyForm");
+        code.addParameter("5");
+        code.addParameter("my_gDB");
+        code.addParameter("MyScrollBar");
+        code.addParameter("10");
+	code.addOption("TableDatabaseInit");
+	code.addOption("TableDatabaseScrollbarInit");
         temp += code.printSection("TableObjectHandler");
 
 	System.out.println(temp);
@@ -219,27 +218,27 @@ class CodeTemplate {
         code.clearParameter();
 	code.clearOption();
 
-        code.addParameter(new String("FirstForm"));
+        code.addParameter("FirstForm");
         optText = code.printSection("ApplicationCase");
 
-        code.setParameter(0, new String("SecondForm"));
+        code.setParameter(0, "SecondForm");
         optText += code.printSection("ApplicationCase");
 
-        code.setParameter(0, new String("ThirdForm"));
+        code.setParameter(0, "ThirdForm");
         optText += code.printSection("ApplicationCase");
 
-        code.setParameter(0, new String("FourthForm"));
+        code.setParameter(0, "FourthForm");
         optText += code.printSection("ApplicationCase");
 
 	code.setOptionText("ApplicationCases", optText);
 
 	code.clearParameter();
-	code.addParameter(new String("FirstForm"));
+	code.addParameter("FirstForm");
         temp = code.printSection("StartApplication");
 
         temp += code.printSection("StopApplication");
 
-	code.addOption(new String("ApplicationCases"));
+	code.addOption("ApplicationCases");
         temp += code.printSection("ApplicationEH");
 
         temp += code.printSection("EventLoop");
@@ -339,7 +338,7 @@ class CodeTemplate {
 		       startIndex = startIndex + 8;
 		       endIndex = line.indexOf(">",startIndex);
 
-		       sec = (SectionName)createOption(line.substring(startIndex, endIndex),
+		       sec = createOption(line.substring(startIndex, endIndex),
 						     fin.getLineNumber());
 		       newLineOpt = "";
 		   } else 

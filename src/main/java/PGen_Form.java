@@ -25,7 +25,7 @@ class PGen_Form extends PGen_Resource {
 	scrollForm = true;
 	protoAlert = false;
 	// protoAlert is false by default, so the ProtoAlert option is not used unless it is set.
-	alertName = new String("ProtoAlert");
+	alertName = "ProtoAlert";
     }
 
     public void addButton(String x) {
@@ -134,7 +134,7 @@ class PGen_Form extends PGen_Resource {
 	int size = invisibleList.size();
 
 	for(int i = 0; i < size; i++) {
-	    if(x.equals((String)invisibleList.get(i))) return true;
+	    if(x.equals(invisibleList.get(i))) return true;
 	}
 	return false;
     }
@@ -145,7 +145,7 @@ class PGen_Form extends PGen_Resource {
 	String temp;
 	int icount;
 
-	output = new StringBuffer("Form: ").append(getName()).append("\n").toString();
+	output = "Form: " + getName() + "\n";
 
 	icount = this.getItemCount();
 
@@ -235,9 +235,9 @@ class PGen_Form extends PGen_Resource {
 	    "tblEnter",
 	    "tblSelect"};
 
-	String temp = new String("");
-	String optText = new String("");
-	String initForm = new String("");
+	String temp = "";
+	String optText = "";
+	String initForm = "";
 	PGen_FormItem item;
 	int icount;
 	int ecount;
@@ -288,7 +288,7 @@ class PGen_Form extends PGen_Resource {
 			    optText += code.printSection("EventHandlerIf");
 			    // Options were cleared for this event type, so only the first matching item
 			    // renders without the else form.
-			    code.addOption(new String("Else"));
+			    code.addOption("Else");
 			    firstIf = false;
 			} else {
 			    code.setParameter(1,item.getName());
@@ -316,7 +316,7 @@ class PGen_Form extends PGen_Resource {
 	code.addParameter(this.getName());
 	// FormRefresh is an option only for the form open case and is cleared before the final
 	// section.
-	code.addOption(new String("FormRefresh"));
+	code.addOption("FormRefresh");
 	optText += code.printSection("FormOpenEventCase");
 
 	if(menuName != null) {
@@ -332,8 +332,8 @@ class PGen_Form extends PGen_Resource {
 	code.setOptionText("FormRefreshText", initForm);
 
 	code.addParameter(this.getName());
-	code.addOption(new String("EventHandlerCases"));
-	code.addOption(new String("FormRefreshText"));
+	code.addOption("EventHandlerCases");
+	code.addOption("FormRefreshText");
 	// initForm is passed both as option text and as $2.
 	code.addParameter(initForm);
 

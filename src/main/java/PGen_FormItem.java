@@ -17,12 +17,11 @@ class PGen_FormItem {
 
 	parent = form;
 	ID = Name;
-	new Character(ID.charAt(0));
 	
 	// A name starting with a digit gets an "X" prefix, for example "5" becomes "X5". An empty name
 	// makes charAt throw.
 	if((Character.isDigit(ID.charAt(0)))) {
-	    name = new StringBuffer("X").append(ID).toString();
+	    name = "X" + ID;
 	} else {
 	    name = ID;
 	}
@@ -38,10 +37,9 @@ class PGen_FormItem {
 
 	parent = null;
 	ID = Name;
-	new Character(ID.charAt(0));
 	
 	if((Character.isDigit(ID.charAt(0)))) {
-	    name = new StringBuffer("X").append(ID).toString();
+	    name = "X" + ID;
 	} else {
 	    name = ID;
 	}

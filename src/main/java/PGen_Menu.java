@@ -17,7 +17,7 @@ class PGen_Menu extends PGen_Resource {
 	String output;
         int icount;
 
-	output = new StringBuffer("Menu: ").append(getName()).append("\n").toString();
+	output = "Menu: " + getName() + "\n";
 
 	icount = this.getItemCount();
 

@@ -45,7 +45,6 @@ class PGen_Resource {
      */
     public void setResourceFile(String nameIn) {
 	ID=nameIn;
-	new Character(ID.charAt(0));
 	// names may not start with a digit, so prefix such IDs
 	if (Character.isDigit(ID.charAt(0))) {
 	    name = "X" + ID;

@@ -46,7 +46,7 @@ class PGen_ResourceFile {
     alerts = new Vector(10);
     fileSelect = 0;
     appID = "Test";
-    alertName = new String("ProtoAlert");
+    alertName = "ProtoAlert";
     setPrcToolsVersion(VERSION_2_0);
   };
 
@@ -565,7 +565,7 @@ class PGen_ResourceFile {
 
     // The option stays enabled for ApplicationEH, EventLoop and PilotMain, and is cleared only at
     // the end.
-    code.addOption(new String("ApplicationCases"));
+    code.addOption("ApplicationCases");
     output += code.printSection("ApplicationEH");
     output += code.printSection("EventLoop");
     output += code.printSection("PilotMain");
@@ -712,11 +712,8 @@ class PGen_ResourceFile {
     PGen_Form currForm;
     PGen_Form prevForm;
     String idName;
-    String newLineOpt;
 
     StringTokenizer tok;
-
-    newLineOpt = "";
 
 
     try {
@@ -852,7 +849,6 @@ class PGen_ResourceFile {
 	      if (fItem == null) {
 		formTemp.addInvisible(idName);
 	      } else {
-		fItem = formTemp.getItem(idName);
 		fItem.setInvisible();
 	      };
 	    } else if (lineType.equals("SELECTORTRIGGER")) {
@@ -861,7 +857,7 @@ class PGen_ResourceFile {
 	    } else if (lineType.equals("TABLE")) {
 	      idName = getParameter(line,"ID");
 	      // A missing or non-numeric COLUMNS value throws NumberFormatException.
-	      colInt = new Integer(getParameter(line,"COLUMNS")).intValue();
+	      colInt = Integer.parseInt(getParameter(line,"COLUMNS"));
 	      formTemp.addTable(idName,colInt);
 	    };
 	  };

@@ -100,14 +100,14 @@ class PGen_Table extends PGen_FormItem
 
         /** If we have a database, then print it out here **/
         if (dataBase_ != null) {
-            code.addOption (new String ("TableDatabaseInit"));
+            code.addOption ("TableDatabaseInit");
             code.setParameter (5, dataBase_);
         }
         else code.setParameter (5, "");
 
         /** If we have a scrollbar, then print out here **/
         if (scrollBar_ != null) {
-            code.addOption (new String ("TableDatabaseScrollbarInit"));
+            code.addOption ("TableDatabaseScrollbarInit");
             code.setParameter (6, scrollBar_.getName ());
         }
         else code.setParameter (6, "");

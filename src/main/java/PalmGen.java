@@ -295,7 +295,7 @@ class PalmGen extends JFrame
 
         // The listener exits the process when the window closes, so closing ends the program
         // rather than only disposing the frame.
-        addWindowListener (new WindowEventHandler(this));
+        addWindowListener (new WindowEventHandler());
         setDefaultCloseOperation (JFrame.DISPOSE_ON_CLOSE);
         setSize (600, 300);
         show ();
@@ -304,7 +304,6 @@ class PalmGen extends JFrame
     /** Method to display a list of alerts **/
     public void displayAlertList (Vector alertVector)
     {
-        GridBagConstraints c;
         alertBox.removeAllItems ();
         // A null or empty list turns proto alerts off and disables both alert controls.
         if (alertVector == null || alertVector.size () == 0)
@@ -316,12 +315,6 @@ class PalmGen extends JFrame
         }
         protoAlertCheck.setEnabled (true);
         alertBox.setEnabled (protoAlertCheck.isSelected ());
-        c = new GridBagConstraints ();
-        /** Otherwise... **/
-        setConstraints (c, 3, 3, 1.0, 1.0);
-
-        /** Build the name vector **/
-        Vector names = new Vector (10);
 
         /** Step through the elements of the vector **/
         Enumeration e = alertVector.elements ();
@@ -332,7 +325,6 @@ class PalmGen extends JFrame
             PGen_Alert alert = (PGen_Alert) e.nextElement ();
             alertBox.addItem (alert.getName());
         }
-        names = null;
         container.invalidate ();
         container.repaint ();
     }
@@ -356,10 +348,6 @@ class PalmGen extends JFrame
     /** Window event handler **/
     static class WindowEventHandler extends WindowAdapter
     {
-        private final PalmGen palmGen;
-        WindowEventHandler (PalmGen palmGen) {
-            this.palmGen = palmGen;
-        }
         public void windowClosing (WindowEvent evt)
         {
             System.exit (0);
@@ -407,7 +395,7 @@ class PalmGen extends JFrame
                         pres.createMultiFiles (code);
                 }
                 // This is printed even when no resource file is set.
-                System.out.println ( new String ("Hello Code ") + pres.fileSelect);
+                System.out.println ( "Hello Code " + pres.fileSelect);
             }
 
             /** If "Done" then exit **/
