@@ -178,7 +178,7 @@ class PGen_Form extends PGen_Resource {
 	return null;
     }
 
-    public String getMenuName(String x) {
+    public String getMenuName() {
 	return menuName;
     }
 

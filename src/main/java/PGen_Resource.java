@@ -13,7 +13,7 @@ class PGen_Resource {
 
     public PGen_Resource(String nameIn) {
 	this();
-	setResourceFile(nameIn);
+	setID(nameIn);
 	}
 
 
@@ -43,7 +43,7 @@ class PGen_Resource {
      * ID keeps the raw value and only name is prefixed, so "12" gives name "X12". An empty or null
      * nameIn throws.
      */
-    public void setResourceFile(String nameIn) {
+    public void setID(String nameIn) {
 	ID=nameIn;
 	// names may not start with a digit, so prefix such IDs
 	if (Character.isDigit(ID.charAt(0))) {

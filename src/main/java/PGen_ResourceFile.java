@@ -663,7 +663,7 @@ class PGen_ResourceFile {
   /**
    * Reads from the shared reader until the first END, so the caller resumes after the alert block.
    */
-  private int readAlert(PGen_Alert formTemp, LineNumberReader fin) {
+  private int readAlert(PGen_Alert alertTemp, LineNumberReader fin) {
     String line;
     String lineType;
     StringTokenizer tok;

@@ -14,9 +14,9 @@ class PGen_ScrollBar extends PGen_FormItem {
   };
 
   /**
-   * The argument is ignored; returns the table last set, or null.
+   * Returns the table last set, or null.
    */
-  public PGen_Table getTable(PGen_Table x) {
+  public PGen_Table getTable() {
     return table;
   };
 
